@@ -1,0 +1,3 @@
+/** Empty base class. */
+public class BaseMarker {
+}

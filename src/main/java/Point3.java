@@ -1,0 +1,10 @@
+public final class Point3 {
+
+	public  int x;
+	public  int y;
+	public  int z;
+	
+	public Point3() {
+		
+	}
+}

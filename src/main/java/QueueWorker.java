@@ -1,0 +1,53 @@
+import java.io.IOException;
+
+/**
+ * Background thread that drains the connection's packet queue
+ * while the connection is open. Bound to a single ServerConnection.
+ */
+final class QueueWorker implements Runnable {
+	// Owning connection (flags and packet queue).
+	final ServerConnection owner;
+
+	/** Construct the worker and give the connection a fresh packet queue. */
+	public QueueWorker(ServerConnection worker) {
+		this.owner = worker;
+		// Each worker installs a new queue, so packets left in a previous queue are no longer
+		// drained.
+		ServerConnection.setMessageQueue(worker, new SyncVector());
+	}
+
+	public final void run() {
+		while (this.owner.opened) {
+			try {
+				if (false) {
+					throw (IOException) null;
+				}
+				{
+					// Packets are only sent while the connection is encrypted; until then they
+					// stay queued.
+					if (this.owner.encrypted) {
+						// Send every queued packet in order.
+						for (; ServerConnection.getMessageQueue(this.owner).size() > 0;) {
+							GameState.onPacketSend();
+							// Reading the head before removing it keeps packets in the order they
+							// were queued.
+							Packet p = (Packet) (ServerConnection.getMessageQueue(this.owner).elementAt(0));
+							ServerConnection.getMessageQueue(this.owner).removeElementAt(0);
+							ServerConnection.sendPacket(this.owner, p);
+						}
+					}
+					try {
+						// The 10 ms pause keeps the loop from spinning. A cleared opened flag is
+						// only seen between passes.
+						Thread.sleep(10L);
+					} catch (InterruptedException e) {
+					}
+				}
+			} catch (IOException e) {
+				IOException ie = e;
+				e.printStackTrace();
+			}
+		}
+
+	}
+}

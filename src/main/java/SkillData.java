@@ -1,0 +1,5 @@
+public final class SkillData {
+	public int id;
+	public String name;
+	public int maxLevel;
+}
