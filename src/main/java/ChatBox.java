@@ -56,7 +56,7 @@ public final class ChatBox implements ActionHandler {
 		if (!visible)
 			return;
 
-		PanelRenderer.drawPanel(input.x - 14, input.y - 18, input.width + 28, input.height + 26, graphics);
+		Panels.drawPanel(input.x - 14, input.y - 18, input.width + 28, input.height + 26, graphics);
 
 		String text = new StringBuffer("Chat ").append(label).toString();
 		FontHolder.mainFont.drawString(graphics, text, input.x, input.y - 13,

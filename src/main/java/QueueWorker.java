@@ -31,7 +31,7 @@ final class QueueWorker implements Runnable {
 							GameState.onPacketSend();
 							// Reading the head before removing it keeps packets in the order they
 							// were queued.
-							Packet p = (Packet) (ServerConnection.getMessageQueue(this.owner).elementAt(0));
+							Message p = (Message) (ServerConnection.getMessageQueue(this.owner).elementAt(0));
 							ServerConnection.getMessageQueue(this.owner).removeElementAt(0);
 							ServerConnection.sendPacket(this.owner, p);
 						}

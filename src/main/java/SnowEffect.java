@@ -8,7 +8,6 @@ public final class SnowEffect extends Effect {
 	public SnowEffect(byte type, boolean ground, int count) {
 		super();
 		this.type = type;
-		this.count = count;
 
 		switch (type) {
 		case 1:
@@ -28,6 +27,7 @@ public final class SnowEffect extends Effect {
 
 			break;
 		}
+		this.count = count;
 
 		for (int i = 0; i < count; i++) {
 			IntBox flake = null;

@@ -28,8 +28,8 @@ public final class Spark {
 		this.x = startX;
 		this.y = startY;
 		this.startX = startX;
-		// The rising phase ends 20 + randomBelow(40) above the given start y.
-		this.startY = startY - (RandomUtil.randomBelow(40) + 20);
+		// The rising phase ends 20 + nextInt(40) above the given start y.
+		this.startY = startY - (RandomUtil.nextInt(40) + 20);
 		this.state = 1;
 		this.mode = 1;
 		this.target = target;
@@ -46,7 +46,7 @@ public final class Spark {
 		this.dirs = new int[5];
 		this.timer = 300;
 		for (int i = 0; i < this.xs.length; i++) {
-			this.xs[i] = RandomUtil.randomBetween(x - 20, x + 20);
+			this.xs[i] = RandomUtil.nextInRange(x - 20, x + 20);
 			this.ys[i] = (y - 10);
 			// Even-indexed sparks start moving right and odd-indexed sparks start moving left, so
 			// the field spreads both ways.

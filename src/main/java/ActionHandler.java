@@ -1,0 +1,4 @@
+/** Receives the actions of buttons. */
+public interface ActionHandler {
+	void onAction(int id, Object source);
+}

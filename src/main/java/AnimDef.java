@@ -1,0 +1,3 @@
+/** An animation definition that spawn entries are built from. */
+public final class AnimDef {
+}

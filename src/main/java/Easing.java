@@ -1,0 +1,3 @@
+/** A movement curve used by tweens. */
+public final class Easing {
+}

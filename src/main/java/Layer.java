@@ -1,0 +1,3 @@
+/** A drawing layer that sprites belong to. */
+public final class Layer {
+}

@@ -1,0 +1,3 @@
+/** An image shown by an info popup. */
+public final class Sprite {
+}

@@ -1,0 +1,4 @@
+/** A sprite's definition: its timed entries. */
+public final class Template {
+	public Frame[] entries;
+}
