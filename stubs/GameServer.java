@@ -69,8 +69,9 @@ public class GameServer implements Runnable {
 
 	/** Sends the key plain, each byte XORed with the one before it as the client undoes it. */
 	private synchronized void sendKey() throws IOException {
-		byte[] fresh = new byte[8 + new SecureRandom().nextInt(8)];
-		new SecureRandom().nextBytes(fresh);
+		SecureRandom random = new SecureRandom();
+		byte[] fresh = new byte[8 + random.nextInt(8)];
+		random.nextBytes(fresh);
 		byte[] payload = new byte[fresh.length + 1];
 		payload[0] = (byte) fresh.length;
 		for (int i = 0; i < fresh.length; i++)
@@ -89,8 +90,9 @@ public class GameServer implements Runnable {
 		DataOutputStream data = new DataOutputStream(buffer);
 		data.writeUTF(name);
 		data.writeUTF(text);
+		byte[] payload = buffer.toByteArray();
 		for (GameServer client : clients.toArray(new GameServer[0]))
-			client.send(CHAT, buffer.toByteArray());
+			client.send(CHAT, payload);
 	}
 
 	private synchronized void send(byte command, byte[] payload) throws IOException {

@@ -29,7 +29,7 @@ public final class RandomUtil {
 		int best = 0;
 		long bestDot = Long.MIN_VALUE;
 		for (int angle = 0; angle < 360; angle++) {
-			long dot = (long) dx * cosTable[angle] + (long) dy * cosTable[normalizeAngle(angle - 90)];
+			long dot = (long) dx * cos(angle) + (long) dy * sin(angle);
 			if (dot > bestDot) {
 				bestDot = dot;
 				best = angle;
