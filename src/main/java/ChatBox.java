@@ -86,7 +86,8 @@ public final class ChatBox implements ActionHandler {
 			if (input.getText().equals("")) {
 
 				visible = false;
-				game.onChatClosed();
+				if (game != null)
+					game.onChatClosed();
 			}
 			break;
 		}

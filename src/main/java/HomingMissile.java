@@ -16,7 +16,7 @@ public final class HomingMissile extends Effect {
 	private int age;
 	private int mode;
 	private boolean spinning;
-	private int frame = 1;
+	private static int frame = 1;
 	private boolean spinNext = false;
 	private int hitType;
 	private int hitValue;
@@ -122,11 +122,11 @@ public final class HomingMissile extends Effect {
 		int targetAngle = RandomUtil.angleTo(targetDx, targetDy);
 		// Steering happens only when the target is less than 90 off the heading, or more than 64
 		// away (squared distance 4096).
-		if (Math.abs(targetAngle - this.angle) < 90 || targetDx * targetDx + targetDy * targetDy > 4096) {
+		if (Math.abs(targetAngle - this.angle) < 90 || Math.abs(targetAngle - this.angle) > 270 || targetDx * targetDx + targetDy * targetDy > 4096) {
 			// Inside 15 the heading snaps to the target angle. Otherwise it turns 15 the shorter
 			// way. For example, heading 350 and target 10 give a difference of -340, which is
 			// below -180, so the heading becomes normalizeAngle(365).
-			if (Math.abs(targetAngle - this.angle) < 15)
+			if (Math.abs(targetAngle - this.angle) < 15 || Math.abs(targetAngle - this.angle) > 345)
 				this.angle = targetAngle;
 			else if ((targetAngle - this.angle >= 0 && targetAngle - this.angle < 180)
 					|| targetAngle - this.angle < -180)

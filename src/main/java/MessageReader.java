@@ -50,7 +50,7 @@ final class MessageReader implements Runnable {
 					}
 					if ((bytesRead = server.input.read(payload, offset, payload.length - offset)) > 0) {
 						offset += bytesRead;
-						server.sentCount += offset + 5;
+						server.sentCount += bytesRead + (offset == bytesRead ? 5 : 0);
 						int totalBytes = ServerConnection.getInstance().sentCount + ServerConnection.getInstance().bytesSent;
 						int kb = totalBytes / 1024;
 						int decimal = totalBytes % 1024;

@@ -19,7 +19,8 @@ public final class Tween {
 		this.delay = id;
 		easing = ObjectRegistry.get(duration);
 		stepY = 5;
-		this.targetX = this.startX = targetX;
+		this.startX = startX;
+		this.targetX = targetX;
 		this.startY = startY;
 		this.targetY = targetY;
 		stepX = targetX - startX >> 2;

@@ -42,6 +42,11 @@ public class GameScreenTest {
 		assertEquals(queued + 1, queue.size());
 		Emulator.key(Button.RIGHT_SOFT_KEY);
 		assertFalse(chat.visible);
+
+		ChatBox shown = new ChatBox();
+		shown.show("all");
+		shown.onAction(8001, null);
+		assertFalse(shown.visible);
 	}
 
 	@Test
