@@ -1,5 +1,4 @@
-import javak.Kalvaz;
-
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
@@ -8,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * input events to the active GameScreen instance. Handles display
  * scaling based on device resolution.
  */
-public final class MainCanvas extends Kalvaz {
+public final class MainCanvas extends Canvas {
 	/** Singleton instance. */
 	public static MainCanvas instance;
 	/** Screen that receives paint and input events. */
@@ -65,7 +64,7 @@ public final class MainCanvas extends Kalvaz {
 	 *
 	 * @param keyCode Platform key code.
 	 */
-	protected final void KeyPressed(int keyCode) {
+	protected final void keyPressed(int keyCode) {
 		screen.keyPressed(keyCode);
 	}
 
@@ -74,7 +73,7 @@ public final class MainCanvas extends Kalvaz {
 	 *
 	 * @param keyCode Platform key code.
 	 */
-	protected final void KeyReleased(int keyCode) {
+	protected final void keyReleased(int keyCode) {
 		screen.keyReleased(keyCode);
 	}
 
