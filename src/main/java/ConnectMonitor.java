@@ -10,7 +10,7 @@ final class ConnectMonitor implements Runnable {
 		}
 		ServerConnection server = ServerConnection.getInstance();
 		if (server.busy) {
-			ServerConnection.debug = true;
+			ServerConnection.timedOut = true;
 			server.disconnect();
 			if (server.listener != null)
 				server.listener.onConnectFailed();

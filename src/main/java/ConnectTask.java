@@ -13,7 +13,7 @@ final class ConnectTask implements Runnable {
 	}
 
 	public final void run() {
-		ServerConnection.debug = false;
+		ServerConnection.timedOut = false;
 		new Thread(new ConnectMonitor()).start();
 		server.busy = true;
 		Thread.currentThread().setPriority(1);
@@ -40,7 +40,7 @@ final class ConnectTask implements Runnable {
 			} catch (InterruptedException ie) {
 			}
 
-			if (ServerConnection.debug)
+			if (ServerConnection.timedOut)
 				return;
 
 			if (server.listener != null) {

@@ -3,8 +3,8 @@ import java.io.IOException;
 final class MessageReader implements Runnable {
 	private ServerConnection server;
 
-	MessageReader(ServerConnection input) {
-		this.server = input;
+	MessageReader(ServerConnection server) {
+		this.server = server;
 	}
 
 	public final void run() {
@@ -13,25 +13,25 @@ final class MessageReader implements Runnable {
 			while (server.isOpen()) {
 				byte command = server.input.readByte();
 				if (server.encrypted) {
-					command = ServerConnection.encodeByteOf(server, command);
+					command = ServerConnection.decodeByteOf(server, command);
 				}
 				int length;
 
 				if (command == -32) {
 					command = server.input.readByte();
 					if (server.encrypted) {
-						command = ServerConnection.encodeByteOf(server, command);
+						command = ServerConnection.decodeByteOf(server, command);
 					}
 
-					length = (ServerConnection.encodeByteOf(server, server.input.readByte()) & 255) << 24
-							| (ServerConnection.encodeByteOf(server, server.input.readByte()) & 255) << 16 | (ServerConnection.encodeByteOf(server, server.input.readByte()) & 255) << 8
-							| ServerConnection.encodeByteOf(server, server.input.readByte()) & 255;
+					length = (ServerConnection.decodeByteOf(server, server.input.readByte()) & 255) << 24
+							| (ServerConnection.decodeByteOf(server, server.input.readByte()) & 255) << 16 | (ServerConnection.decodeByteOf(server, server.input.readByte()) & 255) << 8
+							| ServerConnection.decodeByteOf(server, server.input.readByte()) & 255;
 
 				} else if (server.encrypted) {
 					byte highByte = server.input.readByte();
 					byte lowByte = server.input.readByte();
-					length = (ServerConnection.encodeByteOf(server, highByte) & 255) << 8
-							| ServerConnection.encodeByteOf(server, lowByte) & 255;
+					length = (ServerConnection.decodeByteOf(server, highByte) & 255) << 8
+							| ServerConnection.decodeByteOf(server, lowByte) & 255;
 				} else {
 					length = server.input.readUnsignedShort();
 				}
@@ -50,12 +50,12 @@ final class MessageReader implements Runnable {
 					}
 					if ((bytesRead = server.input.read(payload, offset, payload.length - offset)) > 0) {
 						offset += bytesRead;
-						server.sentCount += bytesRead + (offset == bytesRead ? 5 : 0);
-						int totalBytes = ServerConnection.getInstance().sentCount + ServerConnection.getInstance().bytesSent;
+						server.bytesReceived += bytesRead + (offset == bytesRead ? 5 : 0);
+						int totalBytes = ServerConnection.getInstance().bytesReceived + ServerConnection.getInstance().bytesSent;
 						int kb = totalBytes / 1024;
 						int decimal = totalBytes % 1024;
 						decimal /= 102;
-						server.host = kb + "." + decimal + "";
+						server.dataUsed = kb + "." + decimal + "";
 					}
 				}
 				if (offset < length) {
@@ -64,7 +64,7 @@ final class MessageReader implements Runnable {
 
 				if (server.encrypted) {
 					for (int i = 0; i < payload.length; i++) {
-						payload[i] = ServerConnection.encodeByteOf(server, payload[i]);
+						payload[i] = ServerConnection.decodeByteOf(server, payload[i]);
 					}
 
 				}

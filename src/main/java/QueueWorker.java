@@ -9,11 +9,11 @@ final class QueueWorker implements Runnable {
 	final ServerConnection owner;
 
 	/** Construct the worker and give the connection a fresh packet queue. */
-	public QueueWorker(ServerConnection worker) {
-		this.owner = worker;
+	public QueueWorker(ServerConnection server) {
+		this.owner = server;
 		// Each worker installs a new queue, so packets left in a previous queue are no longer
 		// drained.
-		ServerConnection.setMessageQueue(worker, new SyncVector());
+		ServerConnection.setMessageQueue(server, new SyncVector());
 	}
 
 	public final void run() {

@@ -11,8 +11,8 @@ import javax.microedition.io.SocketConnection;
  */
 public final class ServerConnection {
 	private static ServerConnection instance;
-	/** Set when an attempt was given up, so that the attempt itself reports nothing. */
-	public static boolean debug;
+	/** Set when an attempt timed out, so that the attempt itself reports nothing. */
+	public static boolean timedOut;
 	public boolean busy;
 	public boolean opened;
 	public SocketConnection socket;
@@ -26,10 +26,10 @@ public final class ServerConnection {
 	private int readIndex;
 	private int writeIndex;
 	/** Bytes received, as counted by MessageReader. */
-	public int sentCount;
+	public int bytesReceived;
 	public int bytesSent;
 	/** Data used so far, in KB. */
-	public String host;
+	public String dataUsed;
 	private SyncVector queue = new SyncVector();
 
 	public static ServerConnection getInstance() {
@@ -98,7 +98,7 @@ public final class ServerConnection {
 	}
 
 	/** @return value XORed with the next byte of the key's read stream. */
-	static byte encodeByteOf(ServerConnection server, byte value) {
+	static byte decodeByteOf(ServerConnection server, byte value) {
 		value ^= server.key[server.readIndex++];
 		if (server.readIndex >= server.key.length)
 			server.readIndex = 0;
