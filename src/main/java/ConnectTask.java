@@ -1,6 +1,4 @@
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 final class ConnectTask implements Runnable {
@@ -21,8 +19,8 @@ final class ConnectTask implements Runnable {
 
 		try {
 			server.socket = (SocketConnection) Connector.open(url);
-			ServerConnection.setOutput(server, ((OutputConnection) server.socket).openDataOutputStream());
-			server.input = ((InputConnection) server.socket).openDataInputStream();
+			ServerConnection.setOutput(server, server.socket.openDataOutputStream());
+			server.input = server.socket.openDataInputStream();
 
 			new Thread(ServerConnection.getDispatcher(server)).start();
 			server.readThread = new Thread(new MessageReader(server));
@@ -32,7 +30,6 @@ final class ConnectTask implements Runnable {
 			ServerConnection.sendPacket(server, new Message((byte) -27));
 			server.busy = false;
 
-			ConnectionListener listener = server.listener;
 			System.out.println("Connect ok");
 		} catch (Exception e) {
 			try {

@@ -45,7 +45,7 @@ public final class HomingMissile extends Effect {
 	}
 
 	private HomingMissile(int x, int y, boolean spin, short pow, int kind, int hitType, int hitValue, Actor evt) {
-		this.speed = (short) 12288;
+		this.speed = 12288;
 		this.age = 0;
 		this.mode = 0;
 		this.x = x;
@@ -57,10 +57,10 @@ public final class HomingMissile extends Effect {
 		this.hitValue = hitValue;
 		this.owner = evt;
 		if (spin) {
-			this.setAngle(this.frame * 90);
-			this.frame++;
-			if (this.frame > 3)
-				this.frame = 1;
+			this.setAngle(frame * 90);
+			frame++;
+			if (frame > 3)
+				frame = 1;
 		} else if (x > evt.x)
 			this.setAngle(240);
 		else
@@ -68,7 +68,7 @@ public final class HomingMissile extends Effect {
 	}
 
 	private HomingMissile(int x, int y, TextEntry row) {
-		this.speed = (short) 12288;
+		this.speed = 12288;
 		this.age = 0;
 		this.mode = 1;
 		this.x = x;
@@ -113,8 +113,7 @@ public final class HomingMissile extends Effect {
 			targetDy = this.targetEntry.yPos - 10 - this.y;
 			this.age++;
 			if ((RandomUtil.abs(targetDx) < 16 && RandomUtil.abs(targetDy) < 16) || this.age > 60) {
-				TextEntry l;
-				(l = this.targetEntry).done = true;
+				this.targetEntry.done = true;
 				Effect.effects.removeElement(this);
 				return;
 			}

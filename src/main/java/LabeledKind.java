@@ -9,7 +9,7 @@ public final class LabeledKind {
 	public LabeledKind(String text, byte kind) {
 		// Both values are stored as given, and text may be null.
 		this.text = text;
-		this.kind = (byte) kind;
+		this.kind = kind;
 	}
 
 }

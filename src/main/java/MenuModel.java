@@ -66,18 +66,13 @@ public final class MenuModel {
 		this.items.addElement(new MenuItem(Strings.helpMenu[0], 1));
 		this.items.addElement(new MenuItem(Strings.alarmsMenu[0], 3));
 		this.items.addElement(new MenuItem(Strings.optionsMenu[0], 4));
-		MenuItem alarms;
-		(alarms = this.findItem(Strings.alarmsMenu[0])).addLine(new StringBuffer("c8").append(Strings.alarmsMenu[1]).toString());
+		MenuItem alarms = this.findItem(Strings.alarmsMenu[0]);
+		alarms.addLine(new StringBuffer("c8").append(Strings.alarmsMenu[1]).toString());
 		alarms.addLine(new StringBuffer("c8").append(Strings.alarmsMenu[2]).toString());
 		alarms.addLine(new StringBuffer("c8").append(Strings.alarmsMenu[3]).toString());
-		MenuItem help;
-		(help = this.findItem(Strings.helpMenu[0]))
-				.addLine(new StringBuffer("c8").append(Strings.helpMenu[1]).toString());
-		MenuItem options;
-		(options = this.findItem(Strings.optionsMenu[0])).addLine(new StringBuffer("c8").append(Strings.optionsMenu[1]).toString());
-		MenuItem credits;
-		(credits = this.findItem(Strings.creditsMenu[0]))
-				.addLine(new StringBuffer("c8").append(Strings.creditsMenu[1]).toString());
+		this.findItem(Strings.helpMenu[0]).addLine(new StringBuffer("c8").append(Strings.helpMenu[1]).toString());
+		this.findItem(Strings.optionsMenu[0]).addLine(new StringBuffer("c8").append(Strings.optionsMenu[1]).toString());
+		this.findItem(Strings.creditsMenu[0]).addLine(new StringBuffer("c8").append(Strings.creditsMenu[1]).toString());
 	}
 
 	/** Find the first item whose title matches {@code text}, or null. */

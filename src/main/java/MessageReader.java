@@ -55,7 +55,7 @@ final class MessageReader implements Runnable {
 						int kb = totalBytes / 1024;
 						int decimal = totalBytes % 1024;
 						decimal /= 102;
-						server.dataUsed = kb + "." + decimal + "";
+						server.dataUsed = kb + "." + decimal;
 					}
 				}
 				if (offset < length) {
@@ -85,7 +85,6 @@ final class MessageReader implements Runnable {
 		if (server.opened) {
 			if (server.listener != null) {
 				if (System.currentTimeMillis() - server.lastTime > 500L) {
-					ConnectionListener listener = server.listener;
 					Constants.controller.onConnectionLost();
 				} else {
 					server.listener.onConnectFailed();

@@ -19,9 +19,6 @@ final class QueueWorker implements Runnable {
 	public final void run() {
 		while (this.owner.opened) {
 			try {
-				if (false) {
-					throw (IOException) null;
-				}
 				{
 					// Packets are only sent while the connection is encrypted; until then they
 					// stay queued.
@@ -31,7 +28,7 @@ final class QueueWorker implements Runnable {
 							GameState.onPacketSend();
 							// Reading the head before removing it keeps packets in the order they
 							// were queued.
-							Message p = (Message) (ServerConnection.getMessageQueue(this.owner).elementAt(0));
+							Message p = (Message) ServerConnection.getMessageQueue(this.owner).elementAt(0);
 							ServerConnection.getMessageQueue(this.owner).removeElementAt(0);
 							ServerConnection.sendPacket(this.owner, p);
 						}
@@ -44,7 +41,6 @@ final class QueueWorker implements Runnable {
 					}
 				}
 			} catch (IOException e) {
-				IOException ie = e;
 				e.printStackTrace();
 			}
 		}

@@ -19,8 +19,6 @@ public final class Seeker {
 	private static int[] frameCounts;
 
 	static {
-		int[] lengths = {10, 5, 11};
-		int[] lengthsCopy = {10, 5, 11};
 		// Only frameCounts[0] is read, so the animation frame cycles through 0 to 3.
 		frameCounts = new int[]{4, 1, 4};
 	}
@@ -30,7 +28,6 @@ public final class Seeker {
 		// A state of 0 or below, or 4 and above, means homing; states 1 to 3 are the ballistic
 		// phase.
 		if (this.state <= 0 || this.state >= 4) {
-			Object unusedRef = null;
 			// The first actor is always the target, so the actors list must not be empty while
 			// homing.
 			Actor l = (Actor) GameState.actors.elementAt(0);

@@ -30,8 +30,7 @@ public final class SnowEffect extends Effect {
 		this.count = count;
 
 		for (int i = 0; i < count; i++) {
-			IntBox flake = null;
-			flake = new IntBox((GameState.cameraX - 20 + RandomUtil.nextInt((40 + Constants.screenWidth) / 5) * 5) * 10, (GameState.cameraY - 20 + RandomUtil.nextInt(Constants.screenHeight / 5) * 5) * 10);
+			IntBox flake = new IntBox((GameState.cameraX - 20 + RandomUtil.nextInt((40 + Constants.screenWidth) / 5) * 5) * 10, (GameState.cameraY - 20 + RandomUtil.nextInt(Constants.screenHeight / 5) * 5) * 10);
 
 			if (type == 3) {
 				flake.height = RandomUtil.nextInt(3);
@@ -96,24 +95,23 @@ public final class SnowEffect extends Effect {
 		case 1:
 			for (int i = 0; i < count; i++) {
 				flake = (IntBox) flakes.elementAt(i);
-				IntBox tmp = flake;
-				tmp.y += 10;
-				tmp.x += tmp.width * 10;
-				tmp.index++;
-				if (tmp.index >= tmp.flags)
-					tmp.index = 0;
+				flake.y += 10;
+				flake.x += flake.width * 10;
+				flake.index++;
+				if (flake.index >= flake.flags)
+					flake.index = 0;
 
-				if (tmp.y / 10 > GameState.cameraY + Constants.screenHeight - (3 - tmp.height) * 40 || tmp.x / 10 < GameState.cameraX - Constants.edgeMargin
-						|| tmp.x / 10 > GameState.cameraX + Constants.screenWidth + Constants.edgeMargin) {
-					if (tmp.y / 10 > 24) {
-						int bubbleX = tmp.x / 10 + GameState.cameraX;
-						int bubbleY = tmp.y / 10 + GameState.cameraY;
+				if (flake.y / 10 > GameState.cameraY + Constants.screenHeight - (3 - flake.height) * 40 || flake.x / 10 < GameState.cameraX - Constants.edgeMargin
+						|| flake.x / 10 > GameState.cameraX + Constants.screenWidth + Constants.edgeMargin) {
+					if (flake.y / 10 > 24) {
+						int bubbleX = flake.x / 10 + GameState.cameraX;
+						int bubbleY = flake.y / 10 + GameState.cameraY;
 						IntBox pos = new IntBox(bubbleX, bubbleY);
 						pos.flags = 200;
 						RandomUtil.nextInt(4);
 						new Bubble(this, pos, bubbleX, bubbleY);
 					}
-					resetFlake(tmp);
+					resetFlake(flake);
 				}
 			}
 			break;
@@ -122,23 +120,21 @@ public final class SnowEffect extends Effect {
 		case 3:
 			for (int i = 0; i < count; i++) {
 				flake = (IntBox) flakes.elementAt(i);
-				IntBox tmp = flake;
-				tmp.y += (1 + tmp.height) * 5;
-				tmp.x += (1 + tmp.height) << 1;
-				if (tmp.y / 10 > GameState.cameraY + Constants.screenHeight - (3 - tmp.height) * 30) {
-					resetFlake(tmp);
+				flake.y += (1 + flake.height) * 5;
+				flake.x += (1 + flake.height) << 1;
+				if (flake.y / 10 > GameState.cameraY + Constants.screenHeight - (3 - flake.height) * 30) {
+					resetFlake(flake);
 				}
-				tmp = flake;
 
-				int offsetX = (2 - tmp.height) * 20 * GameState.cameraX / 120;
+				int offsetX = (2 - flake.height) * 20 * GameState.cameraX / 120;
 
 				int offsetY = 20;
-				if (tmp.x / 10 + offsetX < GameState.cameraX - 10) {
-					tmp.x += (Constants.screenWidth + offsetY) * 10;
+				if (flake.x / 10 + offsetX < GameState.cameraX - 10) {
+					flake.x += (Constants.screenWidth + offsetY) * 10;
 				}
 
-				if (tmp.x / 10 + offsetX > GameState.cameraX + Constants.screenWidth + offsetY / 2) {
-					tmp.x -= (Constants.screenWidth + offsetY) * 10;
+				if (flake.x / 10 + offsetX > GameState.cameraX + Constants.screenWidth + offsetY / 2) {
+					flake.x -= (Constants.screenWidth + offsetY) * 10;
 				}
 			}
 		}
