@@ -40,42 +40,42 @@ public final class HomingMissile extends Effect {
 	}
 
 	/** Spawn a missile that flies to a text entry. */
-	public static void spawnHoming(int x, int y, TextEntry row) {
-		Effect.effects.addElement(new HomingMissile(x, y, row));
+	public static void spawnHoming(int x, int y, TextEntry entry) {
+		Effect.effects.addElement(new HomingMissile(x, y, entry));
 	}
 
-	private HomingMissile(int x, int y, boolean spin, short pow, int kind, int hitType, int hitValue, Actor evt) {
+	private HomingMissile(int x, int y, boolean spin, short power, int kind, int hitType, int hitValue, Actor owner) {
 		this.speed = 12288;
 		this.age = 0;
 		this.mode = 0;
 		this.x = x;
 		this.y = y;
 		this.spinning = spin;
-		this.power = pow;
+		this.power = power;
 		this.kind = kind;
 		this.hitType = hitType;
 		this.hitValue = hitValue;
-		this.owner = evt;
+		this.owner = owner;
 		if (spin) {
 			this.setAngle(frame * 90);
 			frame++;
 			if (frame > 3)
 				frame = 1;
-		} else if (x > evt.x)
+		} else if (x > owner.x)
 			this.setAngle(240);
 		else
 			this.setAngle(300);
 	}
 
-	private HomingMissile(int x, int y, TextEntry row) {
+	private HomingMissile(int x, int y, TextEntry entry) {
 		this.speed = 12288;
 		this.age = 0;
 		this.mode = 1;
 		this.x = x;
 		this.y = y;
-		this.targetEntry = row;
+		this.targetEntry = entry;
 		// The starting heading is chosen the same way as for actors, using the entry's x.
-		if (x > row.xPos)
+		if (x > entry.xPos)
 			this.setAngle(240);
 		else
 			this.setAngle(300);

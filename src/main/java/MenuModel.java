@@ -86,13 +86,13 @@ public final class MenuModel {
 	}
 
 	/** Update the (text, dialogText) of an existing item; create it if absent. */
-	public final void updateItem(String foundItem, String text, String dialogText) {
-		MenuItem alarms;
+	public final void updateItem(String title, String text, String dialogText) {
+		MenuItem item;
 		// A missing title creates a new kind 2 item, which carries the note line unless that note
 		// is disabled.
-		if ((alarms = this.findItem(foundItem)) == null)
-			alarms = this.addItem(foundItem);
-		alarms.update(text, dialogText);
+		if ((item = this.findItem(title)) == null)
+			item = this.addItem(title);
+		item.update(text, dialogText);
 	}
 
 	/** @return The currently-highlighted item. */
@@ -106,14 +106,14 @@ public final class MenuModel {
 	 * A note line is added unless {@code Constants.hideNewItemNote} is set.
 	 */
 	@SuppressWarnings("StringBufferReplaceableByString")
-	public final MenuItem addItem(String item) {
-		MenuItem player = new MenuItem(item, 2);
+	public final MenuItem addItem(String title) {
+		MenuItem item = new MenuItem(title, 2);
 		// The note line is added before the item is appended, so it is always the item's first
 		// line.
 		if (!Constants.hideNewItemNote)
-			player.addLine(new StringBuffer("c2").append(Strings.newItemNote).toString());
-		this.items.addElement(player);
-		return player;
+			item.addLine(new StringBuffer("c2").append(Strings.newItemNote).toString());
+		this.items.addElement(item);
+		return item;
 	}
 
 	/** Append an entry to the history list if it is not already present. */

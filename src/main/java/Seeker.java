@@ -30,9 +30,9 @@ public final class Seeker {
 		if (this.state <= 0 || this.state >= 4) {
 			// The first actor is always the target, so the actors list must not be empty while
 			// homing.
-			Actor l = (Actor) GameState.actors.elementAt(0);
-			this.targetX = l.x;
-			this.targetY = l.y - l.halfHeight;
+			Actor target = (Actor) GameState.actors.elementAt(0);
+			this.targetX = target.x;
+			this.targetY = target.y - target.halfHeight;
 			this.x += this.vx;
 			this.y += this.vy;
 			this.age++;
@@ -46,7 +46,7 @@ public final class Seeker {
 			if (this.frame == frameCounts[0])
 				this.frame = 0;
 			// The hit test uses strict bounds around the point half a height above the actor.
-			if (this.x < this.targetX + l.halfWidth && this.x > this.targetX - l.halfWidth && this.y < this.targetY + l.halfHeight && this.y > this.targetY - l.halfHeight) {
+			if (this.x < this.targetX + target.halfWidth && this.x > this.targetX - target.halfWidth && this.y < this.targetY + target.halfHeight && this.y > this.targetY - target.halfHeight) {
 				GameState.seekers.removeElement(this);
 				return;
 			}

@@ -128,13 +128,13 @@ public final class SnowEffect extends Effect {
 
 				int offsetX = (2 - flake.height) * 20 * GameState.cameraX / 120;
 
-				int offsetY = 20;
+				int margin = 20;
 				if (flake.x / 10 + offsetX < GameState.cameraX - 10) {
-					flake.x += (Constants.screenWidth + offsetY) * 10;
+					flake.x += (Constants.screenWidth + margin) * 10;
 				}
 
-				if (flake.x / 10 + offsetX > GameState.cameraX + Constants.screenWidth + offsetY / 2) {
-					flake.x -= (Constants.screenWidth + offsetY) * 10;
+				if (flake.x / 10 + offsetX > GameState.cameraX + Constants.screenWidth + margin / 2) {
+					flake.x -= (Constants.screenWidth + margin) * 10;
 				}
 			}
 		}

@@ -15,14 +15,14 @@ public final class SpawnEntry {
 	public AnimDef template;
 
 	/** Build entry: select the template, capture level, delay and initial value. */
-	public SpawnEntry(byte template, int level, int processed_delay, short initialValue) {
+	public SpawnEntry(byte template, int level, int delayMillis, short initialValue) {
 		// A signed byte only reaches indices 0 to 127. The templates array must be assigned before
 		// any entry is built.
 		this.template = templates[template];
 		this.level = level;
 		// Integer division truncates. For example, 2500 ms gives 2, and anything under 1000 gives
 		// 0.
-		this.delay = processed_delay / 1000;
+		this.delay = delayMillis / 1000;
 		this.value = initialValue;
 	}
 

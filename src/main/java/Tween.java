@@ -14,10 +14,10 @@ public final class Tween {
 	 */
 	public byte state;
 
-	public Tween(short id, short duration, int startX, int startY,
+	public Tween(short delay, short easingId, int startX, int startY,
 			int targetX, int targetY) {
-		this.delay = id;
-		easing = ObjectRegistry.get(duration);
+		this.delay = delay;
+		easing = ObjectRegistry.get(easingId);
 		stepY = 5;
 		this.startX = startX;
 		this.targetX = targetX;
@@ -26,9 +26,9 @@ public final class Tween {
 		stepX = targetX - startX >> 2;
 	}
 
-	public Tween(short duration, short objectId, int x, int y) {
-		delay = duration;
-		easing = ObjectRegistry.get(objectId);
+	public Tween(short delay, short easingId, int x, int y) {
+		this.delay = delay;
+		easing = ObjectRegistry.get(easingId);
 		targetX = startX = x;
 		targetY = startY = y;
 		state = 1;
