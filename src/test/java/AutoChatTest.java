@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: the auto-chat form, its record store, its access check and its sending loop. */
+/** The auto-chat form, its record store, its access check and its sending loop. */
 public class AutoChatTest {
 	static Display display;
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 5: the connection to the stand-in game server, from the main menu's play button. */
+/** The connection to the stand-in game server, from the main menu's play button. */
 public class ConnectionTest {
 
 	@BeforeClass

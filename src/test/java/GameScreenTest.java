@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 6, 7, 9 and 10: the chat box, the message box, the effects and the game data. */
+/** The chat box, the message box, the effects and the game data. */
 public class GameScreenTest {
 	static GameState game;
 

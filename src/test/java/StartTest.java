@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 1 to 4: the start, the language menu, the canvas and the main menu. */
+/** The start, the language menu, the canvas and the main menu. */
 public class StartTest {
 	static final int UP = -1;
 	static final int DOWN = -2;
