@@ -119,13 +119,14 @@ public final class HomingMissile extends Effect {
 			}
 		}
 		int targetAngle = RandomUtil.angleTo(targetDx, targetDy);
+		int angleGap = Math.abs(targetAngle - this.angle);
 		// Steering happens only when the target is less than 90 off the heading, or more than 64
 		// away (squared distance 4096).
-		if (Math.abs(targetAngle - this.angle) < 90 || Math.abs(targetAngle - this.angle) > 270 || targetDx * targetDx + targetDy * targetDy > 4096) {
+		if (angleGap < 90 || angleGap > 270 || targetDx * targetDx + targetDy * targetDy > 4096) {
 			// Inside 15 the heading snaps to the target angle. Otherwise it turns 15 the shorter
 			// way. For example, heading 350 and target 10 give a difference of -340, which is
 			// below -180, so the heading becomes normalizeAngle(365).
-			if (Math.abs(targetAngle - this.angle) < 15 || Math.abs(targetAngle - this.angle) > 345)
+			if (angleGap < 15 || angleGap > 345)
 				this.angle = targetAngle;
 			else if ((targetAngle - this.angle >= 0 && targetAngle - this.angle < 180)
 					|| targetAngle - this.angle < -180)
